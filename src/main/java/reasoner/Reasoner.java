@@ -61,9 +61,11 @@ public class Reasoner {
 		Collection<OWLNamedClass> retVal = new ArrayList<OWLNamedClass>();
 		while(inferred.hasNext()) {
 			OntClass inferredClass = inferred.next();
-			OWLNamedClass ontologyClass = ontology.getConceptByURI(inferredClass.getURI());
-			if(inferredClass.isURIResource() && !inferredClass.getURI().equals(concept.getURI()) && ontologyClass != null) {
-				retVal.add(ontologyClass);
+			if(inferredClass.isURIResource() && !inferredClass.getURI().equals(concept.getURI())) {
+				OWLNamedClass ontologyClass = ontology.getConceptByURI(inferredClass.getURI());
+				if(ontologyClass != null) {
+					retVal.add(ontologyClass);
+				}
 			}
 		} // while(inferred.hasNext())
 		return retVal;
