@@ -197,9 +197,8 @@ public class Ontology {
 		Collection<OWLNamedClass> concepts = getConcepts();
 		for(OWLNamedClass concept : concepts) {
 			if(concept.getBrowserText().equals(conceptName)) {
-				// Any name containing "Thing" is skipped, including names that merely contain the
-				// word, such as "Something".
-				if(superClassName.indexOf("Thing") >= 0) {
+				// owl:Thing itself is skipped; a name that merely contains "Thing" is added.
+				if(superClassName.equals(model.getOWLThingClass().getBrowserText())) {
 					return superClassAdded;
 				}
 				if(isConceptAlreadyDefined(superClassName)) {
@@ -397,13 +396,18 @@ public class Ontology {
 		String encoding = getEncoding(file);
 		
 		ontology = new Ontology();
+		InputStreamReader reader = null;
 		try{
-			ontology.setModel(ProtegeOWL.createJenaOWLModelFromReader(
-					encoding != null  ?
+			reader = encoding != null  ?
 							new InputStreamReader(new FileInputStream(file), encoding) :
-							new InputStreamReader(new FileInputStream(file))));
+							new InputStreamReader(new FileInputStream(file));
+			ontology.setModel(ProtegeOWL.createJenaOWLModelFromReader(reader));
 			ontology.setOwlFile(file);
+			reader.close();
 		}catch(Exception e){
+			try{
+				if(reader != null) reader.close();
+			}catch(Exception ee) {}
 			ontology = null;
 			e.printStackTrace();
 		}

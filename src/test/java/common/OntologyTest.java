@@ -113,10 +113,11 @@ public class OntologyTest {
 		assertTrue(ontology.addConceptSubClass("Person", "Faculty"));
 		assertFalse(ontology.addConceptSuperClass("Faculty", "owl:Thing"));
 		assertTrue(ontology.addConceptSuperClass("Faculty", "Staff"));
+		assertTrue(ontology.addConceptSuperClass("Faculty", "LivingThing"));
 		assertTrue(ontology.addConceptEquivalentClass("Faculty", "Teacher"));
 		assertTrue(ontology.addExistentialRestrictionToConcept("Faculty", "Course", "teaches"));
 		OWLNamedClass faculty = reload(ontology).getConcept("Faculty");
-		assertEquals(Set.of("Person", "Staff"), names(faculty.getNamedSuperclasses(false)));
+		assertEquals(Set.of("Person", "Staff", "LivingThing"), names(faculty.getNamedSuperclasses(false)));
 		assertEquals(Set.of("Teacher"), names(faculty.getEquivalentClasses()));
 		assertEquals(Set.of("teaches some Course"), restrictions(faculty));
 	}
