@@ -272,16 +272,12 @@ public class Ontology {
 	
 	@SuppressWarnings("unchecked")
 	public Collection getInferredConceptSuperClasses(OWLNamedClass concept, Reasoner reasoner) {
-		Collection inferredConceptSuperClasses = null;
-		inferredConceptSuperClasses = reasoner.findSuperClasses(concept);
-		return inferredConceptSuperClasses;
+		return reasoner.findSuperClasses(concept);
 	}
 	
 	@SuppressWarnings("unchecked")
 	public Collection getInferredEquivalentClasses(OWLNamedClass concept, Reasoner reasoner) {
-		Collection inferredEquivalentClasses = null;
-		inferredEquivalentClasses = reasoner.findEquivalentClasses(concept);
-		return inferredEquivalentClasses;
+		return reasoner.findEquivalentClasses(concept);
 	}
 	
 	@SuppressWarnings("unchecked")
